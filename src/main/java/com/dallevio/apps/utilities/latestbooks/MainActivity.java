@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -350,6 +351,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         menuModule = new MenuModule(MainActivity.this);
+        menuModule.setId(R.id.menuModule);
+        drawerLayout.addView(menuModule, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START));
         firebaseHelper = new FirebaseHelper();
         SingletonInAppBilling.setFirebaseHelper(firebaseHelper);
 
@@ -391,6 +394,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             };
+            mAuth.addAuthStateListener(mAuthListener);
         } else
             verify();//add uid app user
 

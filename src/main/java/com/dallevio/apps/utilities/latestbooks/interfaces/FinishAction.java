@@ -1,0 +1,5 @@
+package com.dallevio.apps.utilities.latestbooks.interfaces;
+
+public interface FinishAction {
+    void finish(boolean finish);
+}
