@@ -1,0 +1,64 @@
+package com.dallevio.apps.utilities.latestbooks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallevio.apps.utilities.latestbooks.fragments.HomeFragment;
+import com.dallevio.mainmenu.helpers.SingletonInAppBilling;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+/** Job 11: the donate page over the billing stand-in. */
+public class DonateTest extends AppTest {
+
+    private String price(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDonatePageShowsThePricesAndAPurchaseEndsUnpaid() throws Exception {
+        twelveBooks();
+        start();
+        click(main.findViewById(R.id.menuPremium));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return price(R.id.txtPremium3).equals("$4.99");
+            }
+        });
+        assertEquals("$0.99", price(R.id.txtPremium));
+        assertEquals("$2.99", price(R.id.txtPremium2));
+
+        click(main.findViewById(R.id.linPremium));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Purchase not completed", ((TextView) dialog.findViewById(R.id.txtTittleImg)).getText().toString());
+        assertFalse(SingletonInAppBilling.isHaveDonationPRO1());
+        assertEquals("$0.99", price(R.id.txtPremium));
+        click(dialog.findViewById(R.id.btnDone));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anOwnedPackageShowsTheThanksLabelAndHidesTheAds() throws Exception {
+        twelveBooks();
+        host = new Host(writeData());
+        host.billing.setOwned(SingletonInAppBilling.getSkuPackagePro2());
+        main = host.start();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return price(R.id.txtPremium2).equals("Thank you!");
+            }
+        });
+        assertEquals("$0.99", price(R.id.txtPremium));
+        assertEquals(View.GONE, fragment(HomeFragment.class).getAdView().getVisibility());
+        assertTrue(prefs().contains(string(R.string.shareAndRewarded)));
+    }
+}

@@ -1,0 +1,89 @@
+package com.dallevio.apps.utilities.latestbooks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevio.apps.utilities.latestbooks.fragments.HomeFragment;
+import com.dallevio.apps.utilities.latestbooks.fragments.SavedFragment;
+import com.dallevio.apps.utilities.latestbooks.utilities.Utilities;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Jobs 7 and 8: votes and saved books. */
+public class VoteAndSaveTest extends AppTest {
+
+    private void assertVotes(String key, long likes, long dislikes) throws Exception {
+        Map<?, ?> votes = (Map<?, ?>) read("votes/" + key);
+        assertEquals(likes, votes.get("likes"));
+        assertEquals(dislikes, votes.get("dislikes"));
+        assertEquals(dislikes - likes, ((Map<?, ?>) read("totalVotes/" + key)).get("v"));
+    }
+
+    @Test
+    public void aSecondVoteInARowReplacesTheFirst() throws Exception {
+        twelveBooks();
+        start();
+        RecyclerView list = main.findViewById(R.id.rvNewReleases);
+        click(list, 1, R.id.radioLike);
+        assertVotes("102", 2, 0);
+        assertEquals(1, Utilities.getVoteByGamePreferences(main, "102"));
+        assertEquals("2", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtLikeVotes)).getText().toString());
+        click(list, 1, R.id.radioDislike);
+        assertVotes("102", 1, 1);
+        assertEquals(2, Utilities.getVoteByGamePreferences(main, "102"));
+    }
+
+    @Test
+    public void aVoteOnTheDetailsPageChangesTheCounters() throws Exception {
+        twelveBooks();
+        start();
+        click((RecyclerView) main.findViewById(R.id.rvNewReleases), 0, R.id.linContent);
+        View details = fragment(HomeFragment.class).getComicDetailsFragment().getView();
+        click(details.findViewById(R.id.radioDislike));
+        assertVotes("101", 0, 1);
+        assertEquals("1", ((TextView) details.findViewById(R.id.txtDislikeVotes)).getText().toString());
+    }
+
+    @Test
+    public void savedBooksAreListedAndRemovedUntilTheEmptyViewShows() throws Exception {
+        twelveBooks();
+        start();
+        RecyclerView list = main.findViewById(R.id.rvNewReleases);
+        click(list, 0, R.id.imgSave);
+        click(list, 2, R.id.radioLike);
+        assertTrue(Utilities.haveGameInPreferences(main, prefs().getString(string(R.string.savedGame), ""), "101"));
+        assertTrue(Utilities.haveGameInPreferences(main, prefs().getString(string(R.string.savedGame), ""), "103"));
+
+        click(main.findViewById(R.id.menuSaved));
+        RecyclerView saved = main.findViewById(R.id.rvSavedGames);
+        assertEquals(2, saved.getAdapter().getItemCount());
+        click(saved, 0, R.id.imgSave);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        View empty = fragment(SavedFragment.class).getView().findViewById(R.id.linEmpty);
+        assertFalse(empty.isShown());
+        click(saved, 0, R.id.imgSave);
+        assertEquals(0, Utilities.GetSavedGames(main).size());
+        assertTrue(empty.isShown());
+    }
+
+    @Test
+    public void theSaveButtonOnTheDetailsPageStoresAndRemovesTheBook() throws Exception {
+        twelveBooks();
+        start();
+        click((RecyclerView) main.findViewById(R.id.rvNewReleases), 3, R.id.linContent);
+        View details = fragment(HomeFragment.class).getComicDetailsFragment().getView();
+        click(details.findViewById(R.id.linSave));
+        assertEquals(1, Utilities.GetSavedGames(main).size());
+        assertEquals("104", Utilities.GetSavedGames(main).get(0).getID());
+        click(details.findViewById(R.id.linSave));
+        assertEquals(0, Utilities.GetSavedGames(main).size());
+    }
+}
