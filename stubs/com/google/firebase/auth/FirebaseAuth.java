@@ -43,6 +43,10 @@ public class FirebaseAuth {
         });
     }
 
+    public void signOut() {
+        currentUser = null;
+    }
+
     public void signInAnonymously() {
         mainHandler.post(new Runnable() {
             @Override

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.mainmenu.helpers.SingletonInAppBilling;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -55,6 +56,7 @@ public abstract class AppTest {
         SingletonInAppBilling.setHaveDonationPRO1(false);
         SingletonInAppBilling.setHaveDonationPRO2(false);
         SingletonInAppBilling.setHaveDonationPRO3(false);
+        FirebaseAuth.getInstance().signOut();
     }
 
     @SuppressWarnings("unchecked")
