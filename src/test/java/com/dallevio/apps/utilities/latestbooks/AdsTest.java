@@ -45,10 +45,14 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void noInterstitialIsCountedBeforeTheStoredDate() throws Exception {
+    public void noInterstitialIsCountedBeforeTheStoredDateNorForARewardedUser() throws Exception {
         twelveBooks();
         start();
         click((RecyclerView) main.findViewById(R.id.rvNewReleases), 0, R.id.linContent);
+        assertEquals(0, prefs().getInt(string(R.string.preferences_interstitial_count), -1));
+
+        prefs().edit().putString(string(R.string.dateForInterstitial), "01/01/2020").putBoolean(string(R.string.shareAndRewarded), true).commit();
+        click(fragment(HomeFragment.class).getComicDetailsFragment().getView().findViewById(R.id.linSave));
         assertEquals(0, prefs().getInt(string(R.string.preferences_interstitial_count), -1));
     }
 }
