@@ -2,7 +2,8 @@
  * Stand-in for the Play Store's billing service, a billing service not rebuilt here. It answers
  * unpaid: billing is supported, the catalogue that the host hands in gives the prices, and a buy
  * request never ends in a purchase (the store's buy screen is not here). Nothing is owned unless
- * a test's own call to setOwned says so.
+ * a test's own call to setOwned says so. It signs nothing, so the app's billing helper, which
+ * verifies each purchase against the store's key, refuses what it reports owned.
  */
 package com.android.vending.billing;
 

@@ -12,11 +12,17 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 
 /**
@@ -29,6 +35,7 @@ public class IabHelper {
     private static final String ITEM_TYPE_INAPP = "inapp";
 
     private final Context context;
+    private final String base64PublicKey;
     private IInAppBillingService service;
     private ServiceConnection serviceConnection;
     private boolean setupDone;
@@ -55,10 +62,29 @@ public class IabHelper {
     }
 
     /**
-     * The key would verify the store's signatures; none ships, so it is not used.
+     * base64PublicKey: the store's public key (Base64 of an X.509 RSA key) that every purchase's
+     * signature must verify against.
      */
     public IabHelper(Context context, String base64PublicKey) {
         this.context = context.getApplicationContext();
+        this.base64PublicKey = base64PublicKey;
+    }
+
+    /**
+     * Whether the signature is the key's SHA1withRSA signature over the purchase data; an empty
+     * key or signature verifies nothing.
+     */
+    private boolean verifyPurchase(String purchaseData, String signature) {
+        if (TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature) || purchaseData == null)
+            return false;
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT))));
+            verifier.update(purchaseData.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
@@ -117,9 +143,11 @@ public class IabHelper {
                     int response = owned.getInt("RESPONSE_CODE");
                     result = new IabResult(response, "Inventory refresh");
                     ArrayList<String> purchaseData = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
                     if (response == BILLING_RESPONSE_RESULT_OK && purchaseData != null)
-                        for (String data : purchaseData)
-                            inventory.addPurchase(new Purchase(data));
+                        for (int i = 0; i < purchaseData.size(); i++)
+                            if (signatures != null && i < signatures.size() && verifyPurchase(purchaseData.get(i), signatures.get(i)))
+                                inventory.addPurchase(new Purchase(purchaseData.get(i)));
                 } catch (RemoteException | JSONException | RuntimeException e) {
                     result = new IabResult(IABHELPER_ERROR, "Error refreshing inventory: " + e.getMessage());
                 }
@@ -170,8 +198,13 @@ public class IabHelper {
         purchaseListener = null;
         int response = data == null ? IABHELPER_ERROR : data.getIntExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
         if (resultCode == Activity.RESULT_OK && response == BILLING_RESPONSE_RESULT_OK) {
+            String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+            if (!verifyPurchase(purchaseData, data.getStringExtra("INAPP_DATA_SIGNATURE"))) {
+                listener.onIabPurchaseFinished(new IabResult(IABHELPER_ERROR, "Signature verification failed."), null);
+                return true;
+            }
             try {
-                listener.onIabPurchaseFinished(new IabResult(response, "Success"), new Purchase(data.getStringExtra("INAPP_PURCHASE_DATA")));
+                listener.onIabPurchaseFinished(new IabResult(response, "Success"), new Purchase(purchaseData));
             } catch (JSONException | NullPointerException e) {
                 listener.onIabPurchaseFinished(new IabResult(IABHELPER_ERROR, "Failed to parse purchase data."), null);
             }

@@ -21,8 +21,8 @@ public class CipherAES {
     }
 
     /**
-     * The store's public key for the billing helper. The project ships no key, so this is empty
-     * and no purchase is verified by one.
+     * The store's public key that the billing helper verifies purchases with. The project ships
+     * no key, so this is empty and the helper refuses every purchase.
      */
     public static String getBaseKey() {
         return "";

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dallevio.apps.utilities.latestbooks.fragments.HomeFragment;
+import com.dallevio.mainmenu.helpers.IabHelper;
+import com.dallevio.mainmenu.helpers.IabResult;
+import com.dallevio.mainmenu.helpers.Inventory;
 import com.dallevio.mainmenu.helpers.SingletonInAppBilling;
 
 import org.junit.Test;
@@ -47,18 +50,34 @@ public class DonateTest extends AppTest {
     }
 
     @Test
-    public void anOwnedPackageShowsTheThanksLabelAndHidesTheAds() throws Exception {
+    public void anUnsignedPackageThatTheStoreReportsOwnedIsRefused() throws Exception {
         twelveBooks();
         host = new Host(writeData());
         host.billing.setOwned(SingletonInAppBilling.getSkuPackagePro2());
         main = host.start();
+        final Inventory[] inventory = {null};
+        final boolean[] asked = {false};
+        // A query of the test's own starts only once the app's query, begun at setup, has ended.
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return price(R.id.txtPremium2).equals("Thank you!");
+                if (!asked[0] && main.getmHelper().isSetupDone()) {
+                    try {
+                        main.getmHelper().queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
+                            public void onQueryInventoryFinished(IabResult result, Inventory owned) {
+                                inventory[0] = owned;
+                            }
+                        });
+                        asked[0] = true;
+                    } catch (IabHelper.IabAsyncInProgressException e) {
+                        // the app's query is still running
+                    }
+                }
+                return inventory[0] != null;
             }
         });
-        assertEquals("$0.99", price(R.id.txtPremium));
-        assertEquals(View.GONE, fragment(HomeFragment.class).getAdView().getVisibility());
-        assertTrue(prefs().contains(string(R.string.shareAndRewarded)));
+        assertFalse(inventory[0].hasPurchase(SingletonInAppBilling.getSkuPackagePro2()));
+        assertEquals("$2.99", price(R.id.txtPremium2));
+        assertEquals(View.VISIBLE, fragment(HomeFragment.class).getAdView().getVisibility());
+        assertFalse(prefs().contains(string(R.string.shareAndRewarded)));
     }
 }
