@@ -35,8 +35,10 @@ public class DatabaseReference extends Query {
         database.post(new Runnable() {
             @Override
             public void run() {
-                if (database.error() != null)
+                if (database.error() != null) {
+                    handler.onComplete(database.error(), false, null);
                     return;
+                }
                 MutableData data = new MutableData(database.read(path));
                 Transaction.Result result = handler.doTransaction(data);
                 if (result.success)

@@ -2,7 +2,8 @@
  * Stand-in for the Firebase Realtime Database client, which is not served here: one JSON tree in
  * memory, loaded on first use from the file that the system property firebase.database.file names
  * (empty without one; loaded again when the property names another file). A file that cannot be
- * read makes the database unreachable: reads then end in onCancelled. Only what the app calls.
+ * read makes the database unreachable: reads then end in onCancelled, transactions in onComplete
+ * with the error and no data. Only what the app calls.
  */
 package com.google.firebase.database;
 

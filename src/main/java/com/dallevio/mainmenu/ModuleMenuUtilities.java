@@ -89,29 +89,36 @@ public class ModuleMenuUtilities {
 
 
         Call<ResponseModel> call = apiService.sendMail(RetrofitClient.getAPIKEY(), RetrofitClient.getSourceCode()
-                , deviceId, RetrofitClient.getSourceLoc(), RetrofitClient.getOS(), context.getResources().getString(R.string.app_name), message);
+                , deviceId, RetrofitClient.getSourceLoc(), RetrofitClient.getOS(), context.getResources().getString(R.string.app_name), email, message);
 
 
-        // Asynchronous: this method returns before the request finishes and shows nothing on
-        // failure.
+        // Asynchronous: this method returns before the request finishes; a failure shows the
+        // no-internet snackbar.
         call.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 // onResponse also runs for HTTP error codes, so the success snackbar is shown
-                // whatever the status.
+                // only for a successful status.
                 Log.d("onResponse", "");
 
-                DialogsHelper.showSnackBar(
-                        SingletonInAppBilling.Instance().getCoordinatorLayout(),
-                        context.getResources().getString(R.string.feedback_success),
-                        context.getResources().getColor(R.color.black_text)
-                );
+                if (response.isSuccessful()) {
+                    DialogsHelper.showSnackBar(
+                            SingletonInAppBilling.Instance().getCoordinatorLayout(),
+                            context.getResources().getString(R.string.feedback_success),
+                            context.getResources().getColor(R.color.black_text)
+                    );
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseModel> call, Throwable t) {
                 // Log error here since request failed
                 Log.d("onFailure", "");
+                DialogsHelper.showSnackBar(
+                        SingletonInAppBilling.Instance().getCoordinatorLayout(),
+                        context.getResources().getString(R.string.error_internet),
+                        context.getResources().getColor(R.color.alert_snackbar)
+                );
             }
         });
 

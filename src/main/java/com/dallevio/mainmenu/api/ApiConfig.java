@@ -17,5 +17,5 @@ public interface ApiConfig {
     Call<ResponseModel> sendMail(@Field("apikey") String apiKey, @Field("source") String sourceCode,
                                  @Field("device_id") String deviceId, @Field("source_loc") String sourceLoc,
                                  @Field("os") String os, @Field("app") String appName,
-                                 @Field("message") String message);
+                                 @Field("email") String email, @Field("message") String message);
 }

@@ -269,7 +269,8 @@ public class MainActivity extends AppCompatActivity {
             // Index 2 is the donate page.
             viewpagerHome.setCurrentItem(2);
             imgShare.setVisibility(GONE);
-            imgDonateIcon.setColorFilter(ContextCompat.getColor(this, R.color.secondary_color_menu_button));
+            txtTitle.setText(getString(R.string.PREMIUM_TITLE_LABEL));
+            imgDonateIcon.setColorFilter(ContextCompat.getColor(this, R.color.titles));
             imgSavedIcon.setColorFilter(ContextCompat.getColor(this, R.color.secondary_color_menu_button));
             menuHomeIcon.setImageResource(R.drawable.home_icon);
         }else{

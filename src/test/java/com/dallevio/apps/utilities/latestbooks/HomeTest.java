@@ -111,6 +111,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void topRatedCheckedAgainShowsTheFirstPageOnceAndHidesTheLoading() throws Exception {
+        twelveBooks();
+        start();
+        click(main.findViewById(R.id.radioTopRated));
+        click(main.findViewById(R.id.radioNewReleases));
+        click(main.findViewById(R.id.radioTopRated));
+        RecyclerView top = main.findViewById(R.id.rvTopGames);
+        assertEquals(10, top.getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++)
+            assertEquals("Book " + (112 - i), text(top.findViewHolderForAdapterPosition(i).itemView, R.id.txtTitleComic));
+        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
+    }
+
+    @Test
     public void aRowOrAPodiumPlaceOpensTheDetails() throws Exception {
         twelveBooks();
         StringBuilder description = new StringBuilder();

@@ -96,7 +96,8 @@ public class MenuTest extends AppTest {
         assertEquals("a1b2c3d4e5f60718", fields.get("device_id"));
         assertEquals("Latest Books", fields.get("app"));
         assertEquals("android", fields.get("os"));
-        assertEquals(7, fields.size());
+        assertEquals("reader@example.com", fields.get("email"));
+        assertEquals(8, fields.size());
     }
 
     @Test

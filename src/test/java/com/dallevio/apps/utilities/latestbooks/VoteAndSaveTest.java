@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,12 @@ import com.dallevio.apps.utilities.latestbooks.fragments.HomeFragment;
 import com.dallevio.apps.utilities.latestbooks.fragments.SavedFragment;
 import com.dallevio.apps.utilities.latestbooks.utilities.Utilities;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 import org.junit.Test;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Jobs 7 and 8: votes and saved books. */
@@ -25,6 +30,16 @@ public class VoteAndSaveTest extends AppTest {
         assertEquals(likes, votes.get("likes"));
         assertEquals(dislikes, votes.get("dislikes"));
         assertEquals(dislikes - likes, ((Map<?, ?>) read("totalVotes/" + key)).get("v"));
+    }
+
+    /** Each row's radios show the stored vote of the book that the row now shows. */
+    private void assertRadios(RecyclerView list, String... likedBooks) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) row.findViewById(R.id.txtTitleComic)).getText().toString();
+            assertEquals(name, Arrays.asList(likedBooks).contains(name), ((RadioButton) row.findViewById(R.id.radioLike)).isChecked());
+            assertFalse(name, ((RadioButton) row.findViewById(R.id.radioDislike)).isChecked());
+        }
     }
 
     @Test
@@ -85,5 +100,72 @@ public class VoteAndSaveTest extends AppTest {
         assertEquals("104", Utilities.GetSavedGames(main).get(0).getID());
         click(details.findViewById(R.id.linSave));
         assertEquals(0, Utilities.GetSavedGames(main).size());
+    }
+
+    @Test
+    public void reboundRowsShowTheirOwnBooksVoteAndSendNoneOfTheirOwn() throws Exception {
+        twelveBooks();
+        start();
+        RecyclerView list = main.findViewById(R.id.rvNewReleases);
+        click(list, 6, R.id.radioLike);
+        click(list, 0, R.id.linContent);
+        main.onBackPressed();
+        Host.idle();
+        assertRadios(list, "Book 107");
+
+        click(main.findViewById(R.id.radioTopRated));
+        RecyclerView top = main.findViewById(R.id.rvTopGames);
+        click(top, 0, R.id.radioLike);
+        fragment(HomeFragment.class).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        Host.idle();
+        assertEquals(12, top.getAdapter().getItemCount());
+        for (int i = 0; i < 12; i++)
+            assertVotes(String.valueOf(101 + i), i + (i == 6 || i == 11 ? 1 : 0), 0);
+        assertRadios(top, "Book 112", "Book 107");
+    }
+
+    @Test
+    public void removingASavedBookLeavesItsVoteOffTheNextRow() throws Exception {
+        twelveBooks();
+        start();
+        RecyclerView list = main.findViewById(R.id.rvNewReleases);
+        click(list, 0, R.id.imgSave);
+        click(list, 1, R.id.radioLike);
+        click(list, 2, R.id.imgSave);
+        click(main.findViewById(R.id.menuSaved));
+        RecyclerView saved = main.findViewById(R.id.rvSavedGames);
+        click(saved, 0, R.id.imgSave);
+        assertEquals(2, saved.getAdapter().getItemCount());
+        assertRadios(saved, "Book 102");
+        assertVotes("103", 2, 0);
+    }
+
+    @Test
+    public void aBookWhoseDetailsFailToLoadIsNotSaved() throws Exception {
+        twelveBooks();
+        start();
+        System.setProperty("firebase.database.file", new File(folder.getRoot(), "missing.json").getPath());
+        click((RecyclerView) main.findViewById(R.id.rvNewReleases), 0, R.id.imgSave);
+        assertEquals(0, Utilities.GetSavedGames(main).size());
+    }
+
+    @Test
+    public void aVoteThatTheDatabaseRefusesChangesNoCounter() throws Exception {
+        twelveBooks();
+        start();
+        String file = System.getProperty("firebase.database.file");
+        System.setProperty("firebase.database.file", new File(folder.getRoot(), "missing.json").getPath());
+        click((RecyclerView) main.findViewById(R.id.rvNewReleases), 1, R.id.radioDislike);
+        System.setProperty("firebase.database.file", file);
+        assertVotes("102", 1, 0);
+    }
+
+    @Test
+    public void anEmptySavedPageHidesTheLoading() throws Exception {
+        twelveBooks();
+        start();
+        click(main.findViewById(R.id.menuSaved));
+        assertTrue(fragment(SavedFragment.class).getView().findViewById(R.id.linEmpty).isShown());
+        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
     }
 }

@@ -51,13 +51,16 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
 
     /**
      * Vote counts arrive asynchronously, so the holder may be showing a different row by the time
-     * the callback runs. The size check only keeps the start index in range.
+     * the callback runs; such a late answer is dropped. The size check only keeps the start index
+     * in range.
      */
     final void getVotes(ViewHolder h) {
         if (h.position < bookModels.size()) {
+            final int position = h.position;
             GetBooks.GetVotesByGame(bookModels.get(h.position).getKeyFirebase(), new FinishGetVotes() {
                 @Override
                 public void GetVotes(String keyGame, boolean isMyVote, int votesLike, int votesDislike) {
+                    if (h.position != position) return;
 
                     h.txtLikeVotes.setText(String.valueOf(votesLike));
                     h.txtDislikeVotes.setText(String.valueOf(votesDislike));
@@ -79,8 +82,8 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
     }
 
     /**
-     * Only the stored values 1 (like) and 2 (dislike) check a radio. Any other value leaves the
-     * group's current state untouched, so a recycled holder can keep the previous row's check.
+     * Only the stored values 1 (like) and 2 (dislike) check a radio. Any other value clears the
+     * group, so a recycled holder does not keep the previous row's check.
      */
     final void setRadios(ViewHolder h, int p) {
         int vote = Utilities.getVoteByGamePreferences(context, bookModels.get(p).getKeyFirebase());
@@ -91,21 +94,26 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
             case 2:
                 h.radioDislike.setChecked(true);
                 break;
+            default:
+                h.radioGroup.clearCheck();
         }
 
     }
 
 
     /**
-     * Saves the book only after its details are fetched. The save icon turns active in the
-     * callback whatever the success flag says.
+     * Saves the book only after its details are fetched. If the fetch fails, nothing is stored and
+     * the book is marked unsaved again.
      */
     private void setSaveComic(int positionGame, ViewHolder h) {
         GetBooks.GetGamesById(context, bookModels.get(positionGame).getKeyFirebase(), new FinishGetGameDetails() {
             @Override
             public void GetGameDetails(boolean success, BookDescriptionModel gameModel) {
-                Utilities.saveGamePreferences(context, gameModel, bookModels.get(positionGame));
-                h.imgSave.setImageResource(R.drawable.save_active);
+                if (success) {
+                    Utilities.saveGamePreferences(context, gameModel, bookModels.get(positionGame));
+                    h.imgSave.setImageResource(R.drawable.save_active);
+                } else
+                    bookModels.get(positionGame).setSaved(false);
 
             }
         });
@@ -139,17 +147,20 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
             h.txtTitleGame.setText(bookModels.get(position).getNameBook());
 
             // The stored publish date is negated and flipped back here. For example, -1500 becomes
-            // 1500 and is shown; zero or positive stored values skip the text, so a recycled row
-            // keeps its old date.
+            // 1500 and is shown; zero or positive stored values clear the text.
             int datePublished = bookModels.get(position).getDatePublished()*-1;
 
             if (datePublished>0){
                 h.txtDate.setText(Utilities.getFormatedDate(String.valueOf(datePublished),0));
+            } else {
+                h.txtDate.setText("");
             }
 
-            // A null or empty cover skips loading, so a recycled row keeps the previous image.
+            // A null or empty cover clears the image instead of loading one.
             if (bookModels.get(position).getCover() != null && !bookModels.get(position).getCover().isEmpty()) {
                 Picasso.get().load(bookModels.get(position).getCover()).into(h.imgGame);
+            } else {
+                Picasso.get().load((String) null).into(h.imgGame);
             }
 
             if (bookModels.get(position).isSaved()) {
@@ -168,16 +179,14 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
                 h.linByAmazon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (bookModels.size()>=h.position){
+                        if (bookModels.size()>h.position){
                             String isbn = "";
                                 // Preference order is a 10-character ISBN-10, then a 13-character
                                 // ISBN-13, then any non-empty ASIN. If none matches, an empty id
                                 // is formatted into the link.
                                 if (!bookModels.get(h.position).getIsbn10().isEmpty()&&
                                         bookModels.get(h.position).getIsbn10().length()==10){
-                                    // This reads the bound position, while the checks above read
-                                    // h.position.
-                                    isbn=bookModels.get(position).getIsbn10();
+                                    isbn=bookModels.get(h.position).getIsbn10();
                                 }else if (!bookModels.get(h.position).getIsbn13().isEmpty()&&
                                         bookModels.get(h.position).getIsbn13().length()==13){
                                     isbn=bookModels.get(h.position).getIsbn13();
@@ -210,6 +219,8 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
                 h.linGenre.setVisibility(View.GONE);
             }
             getVotes(h);
+            // The previous bind's listener is removed first, so checking a radio here sends no vote.
+            h.radioGroup.setOnCheckedChangeListener(null);
             setRadios(h, position);
             h.position = position;
 
@@ -273,10 +284,9 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The row is inflated without a parent, so root layout parameters from the XML are not
-        // applied.
+        // The row is inflated against the parent, so root layout parameters from the XML apply.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_home_new_releases, null);
+                .inflate(R.layout.item_home_new_releases, parent, false);
         ViewHolder game = new ViewHolder(view);
         // The context is captured on the first holder creation. Methods that need it, such as
         // setRadios and setSaveComic, require at least one holder to have been created.

@@ -64,11 +64,13 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
      * highlighted. A tie, including 0 and 0, leaves both gray.
      */
     final void getVotes(ViewHolder holder) {
-        // holder.position is read when the callback runs, not when the request starts. If the
-        // holder has been rebound in between, the counts go to the book it now shows.
+        // If the holder has been rebound before the callback runs, the late answer is dropped, so
+        // the counts never go to the book it now shows.
+        final int position = holder.position;
         GetBooks.GetVotesByGame(bookList.get(holder.position).getId(), new FinishGetVotes() {
             @Override
             public void GetVotes(String bookName, boolean Vote, int votesLike, int votesDislike) {
+                if (holder.position != position) return;
                 holder.txtLikeVotes.setText(String.valueOf(votesLike));
                 holder.txtDislikeVotes.setText(String.valueOf(votesDislike));
 
@@ -91,7 +93,7 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
 
     /**
      * The second argument is used as a list index, not as a vote value. The stored vote 1 checks
-     * like, 2 checks dislike, and any other value leaves the radios as they are.
+     * like, 2 checks dislike, and any other value clears the radios.
      */
     final void setRadios(ViewHolder holder, int myVote) {
         switch (bookList.get(myVote).getMyVote()) {
@@ -101,6 +103,8 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
             case 2:
                 holder.radioDislike.setChecked(true);
                 break;
+            default:
+                holder.radioGroup.clearCheck();
         }
     }
 
@@ -124,12 +128,14 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
         holder.txtTitleComic.setText(bookList.get(position).getNameBook());
         Picasso.get().load(bookList.get(position).getCover()).into(holder.imgGame);
         // The stored date is treated as a negated number. For example, -20240101 becomes 20240101
-        // and is shown. A value of zero or below after negation leaves txtDate unchanged, so a
-        // recycled row keeps its old text. A non-numeric string throws NumberFormatException.
+        // and is shown. A value of zero or below after negation clears txtDate. A non-numeric
+        // string throws NumberFormatException.
         Integer date = Integer.valueOf(bookList.get(position).getDatePublished());
         date = date * (-1);
         if (date > 0) {
             holder.txtDate.setText(Utilities.getFormatedDate(String.valueOf(date), 0));
+        } else {
+            holder.txtDate.setText("");
         }
 
         holder.linContent.setOnClickListener(new View.OnClickListener() {
@@ -164,8 +170,10 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
         // Must be set before getVotes, which reads it.
         holder.position = position;
         getVotes(holder);
-        // Runs before the radio listener is attached. Checking a radio here therefore does not
-        // fire a vote for the old listener of a recycled row.
+        // Runs after the previous bind's listener is removed and before the new one is attached.
+        // Checking a radio here therefore does not fire a vote for the old listener of a recycled
+        // row.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         setRadios(holder, position);
         //Set votes by game
 
@@ -239,8 +247,8 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the item's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, null);
+        // Inflated against the parent, so layout params from the item's root apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases, parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         context = parent.getContext();

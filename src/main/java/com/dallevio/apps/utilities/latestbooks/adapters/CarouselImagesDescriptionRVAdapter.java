@@ -59,11 +59,12 @@ public class CarouselImagesDescriptionRVAdapter extends RecyclerView.Adapter<Car
 
                 holder.videoKey = videoKeys[position];
 
+                Picasso.get().load((String) null).into(holder.imgGame);
                 // Use the first image whose URL contains this item's video key as its thumbnail
                 for (int i = 0; i < imageUrls.length; i++) {
 
                     // A match is a substring match, so a short key can match another item's URL.
-                    // If no URL matches, the previous image stays in a recycled view.
+                    // If no URL matches, the image is left cleared.
                     if (imageUrls[i].contains(holder.videoKey)) {
                         Picasso.get().load(imageUrls[i]).into(holder.imgGame);
                         break;
@@ -104,7 +105,7 @@ public class CarouselImagesDescriptionRVAdapter extends RecyclerView.Adapter<Car
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_game_details, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_images_game_details, parent, false);
         Holder holder = new Holder(view);
 
         context = parent.getContext();

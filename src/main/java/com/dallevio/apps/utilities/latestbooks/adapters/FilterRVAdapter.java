@@ -57,7 +57,7 @@ public class FilterRVAdapter extends RecyclerView.Adapter<FilterRVAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
-                inflate(R.layout.item_filter_theme_genre, null);
+                inflate(R.layout.item_filter_theme_genre, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // The result is discarded, so this call has no effect.
         parent.getContext();

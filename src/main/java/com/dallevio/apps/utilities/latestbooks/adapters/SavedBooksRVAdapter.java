@@ -51,14 +51,16 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
     }
 
     /**
-     * Fetches vote counts for the book at holder.position; the callback writes into whatever item
-     * the holder shows when it returns, so holder.position must be set before the call.
+     * Fetches vote counts for the book at holder.position, so holder.position must be set before
+     * the call; an answer that returns after the holder was rebound is dropped.
      */
     final void getVotes(final SavedBooksRVAdapter.ViewHolder holder ){
+        final int position = holder.position;
         GetBooks.GetVotesByGame(books.get(holder.position).getID(),new FinishGetVotes(){
 
             @Override
             public void GetVotes(String gameKey, boolean flag, int Votes, int dislike) {
+                if(holder.position != position) return;
 
                 holder.txtLikeVotes.setText(String.valueOf(Votes));
                 holder.txtDislikeVotes.setText(String.valueOf(dislike));
@@ -78,8 +80,8 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
         });
     }
     /**
-     * Only checks a radio for a stored vote of 1 or 2; any other value leaves the group's current
-     * state, which may carry over from a recycled row.
+     * Only checks a radio for a stored vote of 1 or 2; any other value clears the group, so nothing
+     * carries over from a recycled row.
      */
     final void setRadios(SavedBooksRVAdapter.ViewHolder holder, final int position){
         int voted = Utilities.getVoteByGamePreferences(context,books.get(position).getID());
@@ -92,6 +94,7 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
                 holder.radioDislike.setChecked(true);
                 break;
             default:
+                holder.radioGroup.clearCheck();
                 break;
         }
 
@@ -107,15 +110,19 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
         if(books!=null && books.get(position).getBookDescriptionModel()!=null){
             if(!books.get(position).getBookModel().getCover().isEmpty()){
                 Picasso.get().load(books.get(position).getBookModel().getCover()).into(holder.imgGame);
+            }else{
+                Picasso.get().load((String) null).into(holder.imgGame);
             }
 
             holder.txtTitleGame.setText(books.get(position).getBookModel().getNameBook());
             // Stored publish dates are negative, so negating them gives the positive value
             // formatted below, e.g. -1500000000 becomes 1500000000; zero or positive stored values
-            // leave the date text unchanged.
+            // clear the date text.
             int datePublish = books.get(position).getBookDescriptionModel().getDatePublished() * -1;
             if(datePublish>0){
                 holder.txtDate.setText(Utilities.getFormatedDate(String.valueOf(datePublish),0));
+            }else{
+                holder.txtDate.setText("");
             }
 
             // The description cover, when present, is loaded after the book cover and so replaces
@@ -187,6 +194,8 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
                 holder.imgSave.setImageResource(R.drawable.save);
             }
 
+            // The previous bind's listener is removed first, so checking a radio here sends no vote.
+            holder.radioGroup.setOnCheckedChangeListener(null);
             setRadios(holder,position);
 
             holder.linContent.setOnClickListener(new View.OnClickListener() {
@@ -226,12 +235,13 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
             holder.imgSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The loop keeps going after a removal, so the entry that moves into index i
-                    // is skipped; finishAction fires once the list becomes empty.
+                    // After a removal the loop looks at index i again, since the next entry moves
+                    // into it; finishAction fires once the list becomes empty.
                     for(int i = 0; i< books.size(); i++) {
                         if (books.get(i).getID().equals(holder.gameId)) {
                             Utilities.removeGameSavedPreferences(context, books.get(i).getID());
                             books.remove(i);
+                            i--;
                             if (books.size() < 1) {
                                 finishAction.finish(true);
                             }
@@ -247,9 +257,8 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params from the root of the row layout are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases,null);
+        // Inflated against the parent, so layout params from the root of the row layout apply.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_new_releases,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
         // The context is captured here, so setRadios and click handlers depend on at least one
         // holder having been created.

@@ -59,6 +59,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefreshListener {
@@ -175,6 +176,9 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                     case R.id.radioTopRated:
                         linNewReleases.setVisibility(View.GONE);
                         linTopRate.setVisibility(View.VISIBLE);
+                        // Each check starts the top list again from its first page.
+                        SingletonInAppBilling.setLastTopId(0);
+                        topBooks=new ArrayList<>();
                         setTop();
                         break;
                 }
@@ -435,9 +439,8 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                 @Override
                 public void GetTotalVotes(boolean finish, final List<TotalVoteBookModel> books) {
                     if (finish&&books!=null) {
-                        // topBooks is not cleared here, so calling setTop again, as the radio
-                        // listener does each time "Top rated" is checked, appends to the existing
-                        // entries. Only a TOP-direction refresh replaces the list.
+                        // topBooks is not cleared here, so a further page appends to the existing
+                        // entries. Checking "Top rated" and a TOP-direction refresh replace the list.
                         if(topBooks==null)
                             topBooks=new ArrayList<>();
 
@@ -473,7 +476,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
                         // Each top-voted key needs two chained fetches, one for the details and
                         // then one for the votes. The callbacks can complete in any order, so
-                        // topBooks ends up in arrival order.
+                        // topBooks is sorted by net votes as each book arrives.
                         for(final TotalVoteBookModel model: books){
                             GetBooks.GetGamesById(getActivity(),model.getKey(), new FinishGetGameDetails() {
                                 @Override
@@ -491,10 +494,17 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                                                 // already had.
                                                 topBooks.add(BookDescriptionModel);
 
-                                                // The podium is drawn exactly once, when the third
-                                                // book arrives. Books arriving later only extend the
-                                                // list below it.
-                                                if(topBooks.size()==3)
+                                                Collections.sort(topBooks, new Comparator<BookDescriptionModel>() {
+                                                    @Override
+                                                    public int compare(BookDescriptionModel a, BookDescriptionModel b) {
+                                                        return (b.getLikes() - b.getDislikes()) - (a.getLikes() - a.getDislikes());
+                                                    }
+                                                });
+
+                                                // The podium is drawn once the third book arrives
+                                                // and again for each later one, as it may rank
+                                                // higher.
+                                                if(topBooks.size()>=3)
                                                     setPodium();
 
                                                 bookRVDetailsAdapter.setBookModelList(topBooks);
@@ -508,6 +518,7 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                             });
                             bookRVDetailsAdapter.notifyDataSetChanged();
                         }
+                        SingletonInAppBilling.Instance().getDialogsHelper().hideLoading();
 
 
                     } else {

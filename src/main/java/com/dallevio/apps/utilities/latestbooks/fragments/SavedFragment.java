@@ -148,13 +148,12 @@ public class SavedFragment extends Fragment {
      * Reloads the saved books and shows either the list or the empty view.
      */
     public void process() {
-        // Shows the loading indicator, which is hidden again only when the list is not empty.
+        // Shows the loading indicator, which both branches below hide again.
         SingletonInAppBilling.Instance().getDialogsHelper().showLoading(true);
 
         bookSavedModelList = Utilities.GetSavedGames(getActivity());
 
-        // On an empty list the else branch shows the empty view and leaves the loading indicator
-        // on.
+        // On an empty list the else branch shows the empty view.
         if (!bookSavedModelList.isEmpty()) {
             linEmpty.setVisibility(View.GONE);
             scroll.setVisibility(View.VISIBLE);
@@ -220,6 +219,7 @@ public class SavedFragment extends Fragment {
         } else {
             linEmpty.setVisibility(View.VISIBLE);
             scroll.setVisibility(View.GONE);
+            SingletonInAppBilling.Instance().getDialogsHelper().showLoading(false);
         }
 
 

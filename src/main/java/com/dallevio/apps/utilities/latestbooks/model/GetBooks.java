@@ -81,6 +81,7 @@ public class GetBooks {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                loaded[0] = true;
                 finish.GetGameDetails(false, null);
 
             }
@@ -186,6 +187,7 @@ public class GetBooks {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                loaded[0] = true;
                 List<BookModel> bookModels = new ArrayList<>();
                 finishGetGame.getGame(false, bookModels);
 
@@ -246,6 +248,7 @@ public class GetBooks {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                loaded[0] = true;
                 finish.GetGameDetails(false, null);
 
             }
@@ -373,6 +376,7 @@ public class GetBooks {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                loaded[0] = true;
                 finishGetGameByTotalVotes.GetTotalVotes(false, null);
 
             }
@@ -473,7 +477,12 @@ public class GetBooks {
             public void onComplete(@Nullable DatabaseError databaseError, boolean committed, @Nullable DataSnapshot currentData) {
 
 
-                // This runs even when the transaction fails or is not committed.
+                // This runs even when the transaction fails or is not committed; the failure is then
+                // reported and nothing more is written.
+                if (databaseError != null || !committed) {
+                    finishAction.finish(false);
+                    return;
+                }
                 VotesModel votesModel = currentData.getValue(VotesModel.class);
 
                 //Update the total votes of the game

@@ -96,6 +96,7 @@ public class GetFilters {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    loaded[0] = true;
                     finish.getPlatforms(false, new ArrayList<FilterModel>());
 
                 }

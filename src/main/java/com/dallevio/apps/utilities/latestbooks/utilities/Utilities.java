@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -348,13 +349,15 @@ public class Utilities {
     public static Bitmap getBitmapfromUrl(String url) {
         try {
             URL urlImage = new URL(url);
-            // This is a blocking network call, so it has to run off the main thread. The
-            // connection and stream are never closed.
+            // This is a blocking network call, so it has to run off the main thread. The stream
+            // is closed and the connection released once the bitmap is decoded.
             HttpURLConnection httpURLConnection = (HttpURLConnection) urlImage.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             InputStream inputStream = httpURLConnection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            httpURLConnection.disconnect();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,9 +379,8 @@ public class Utilities {
             // 01'17".
             datePattern = "MMM dd''yy";
         } else {
-            // HH is the 24-hour clock, so "a" sits next to a 24-hour value, for example "14:05
-            // PM".
-            datePattern = "MMM dd''yy HH:mm a";
+            // hh is the 12-hour clock that "a" marks, for example "02:05 PM".
+            datePattern = "MMM dd''yy hh:mm a";
         }
 
         modifiedDate = new SimpleDateFormat(datePattern).format(new Date());
@@ -441,12 +443,12 @@ public class Utilities {
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd, yyyy");
         Date data = null;
         try {
-            // If parsing fails, data stays null and the format call below throws.
+            // If parsing fails, the date is returned as it came.
             data = sdf.parse(usedDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
-
+            return usedDate;
         }
         String dateNew = sdf2.format(data);
         dateNew = dateNew.substring(0, 1).toUpperCase() + dateNew.substring(1);
@@ -497,7 +499,8 @@ public class Utilities {
             // The quality value is ignored for PNG, which is lossless.
             bmpWithBorder.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            // Other apps read the file through the app's FileProvider, not through a file URI.
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -664,12 +667,13 @@ public class Utilities {
             String collectionBooks = SingletonInAppBilling.Instance().getSharedPreferences().getString(context.getString(R.string.savedGame), "");
             List<BookSavedModel> gamesSaved = gson.fromJson(collectionBooks, type);
 
-            // Removing at i shifts the list, so of two adjacent matching entries the second is
-            // skipped.
+            // Removing at i shifts the list, so index i is looked at again and adjacent matching
+            // entries are all removed.
             for (int i = 0; i < gamesSaved.size(); i++) {
                 // DECISION WHERE KEY == KEY THEN I REMOVE
                 if (String.valueOf(((BookSavedModel) gamesSaved.get(i)).getID()).compareTo(gameKey) == 0) {
                     gamesSaved.remove(i);
+                    i--;
                 }
 
             }
@@ -971,9 +975,9 @@ public class Utilities {
 
         } catch (ParseException e) {
             e.printStackTrace();
-
+            // A date that does not match the format is returned as it came.
+            return usedDate;
         }
-        // If the parse failed, data is null and this call throws instead of returning a default.
         String dateNew = sdf2.format(data);
         return (dateNew);
 
