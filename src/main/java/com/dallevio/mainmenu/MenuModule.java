@@ -83,37 +83,37 @@ public class MenuModule extends LinearLayout {
         // own children.
         LinearLayout.inflate(context, R.layout.navigation_view, this);
 
-        linRemoveAds = (LinearLayout) findViewById(R.id.linRemoveAds);
-        linPrivacyPolicy = (LinearLayout) findViewById(R.id.linPrivacyPolicy);
-        linLanguage = (LinearLayout) findViewById(R.id.linLanguage);
-        linFeedback = (LinearLayout) findViewById(R.id.linFeedback);
-        linSharerewarded= (LinearLayout) findViewById(R.id.linSharerewarded);
-        linFstats = (LinearLayout) findViewById(R.id.linFstats);
-        linClashMate = (LinearLayout) findViewById(R.id.linClashMate);
-        linTournamentFinder = (LinearLayout) findViewById(R.id.linTournamentFinder);
-        linDeckFinder = (LinearLayout) findViewById(R.id.linDeckFinder);
-        linRateUs = (LinearLayout) findViewById(R.id.linRateUs);
+        linRemoveAds = findViewById(R.id.linRemoveAds);
+        linPrivacyPolicy = findViewById(R.id.linPrivacyPolicy);
+        linLanguage = findViewById(R.id.linLanguage);
+        linFeedback = findViewById(R.id.linFeedback);
+        linSharerewarded= findViewById(R.id.linSharerewarded);
+        linFstats = findViewById(R.id.linFstats);
+        linClashMate = findViewById(R.id.linClashMate);
+        linTournamentFinder = findViewById(R.id.linTournamentFinder);
+        linDeckFinder = findViewById(R.id.linDeckFinder);
+        linRateUs = findViewById(R.id.linRateUs);
 
-        iconFacebook = (ImageView) findViewById(R.id.iconFacebook);
-        iconTwitter = (ImageView) findViewById(R.id.iconTwitter);
-        iconInstagram = (ImageView) findViewById(R.id.iconInstagram);
-        linContentGames = (LinearLayout) findViewById(R.id.linContentGames);
-        linContentApps = (LinearLayout) findViewById(R.id.linContentApps);
-        linTipcalculator = (LinearLayout) findViewById(R.id.linTipcalculator);
-        linXpressVote = (LinearLayout) findViewById(R.id.linXpressVote);
-        linQuickConverter = (LinearLayout) findViewById(R.id.linQuickConverter);
-        linTaxCalculator = (LinearLayout) findViewById(R.id.linTaxCalculator);
-        linCurrency = (LinearLayout) findViewById(R.id.linCurrency);
-        linLoanCalculator = (LinearLayout) findViewById(R.id.linLoanCalculator);
+        iconFacebook = findViewById(R.id.iconFacebook);
+        iconTwitter = findViewById(R.id.iconTwitter);
+        iconInstagram = findViewById(R.id.iconInstagram);
+        linContentGames = findViewById(R.id.linContentGames);
+        linContentApps = findViewById(R.id.linContentApps);
+        linTipcalculator = findViewById(R.id.linTipcalculator);
+        linXpressVote = findViewById(R.id.linXpressVote);
+        linQuickConverter = findViewById(R.id.linQuickConverter);
+        linTaxCalculator = findViewById(R.id.linTaxCalculator);
+        linCurrency = findViewById(R.id.linCurrency);
+        linLoanCalculator = findViewById(R.id.linLoanCalculator);
 
         //// Games
-        lin52Challenge = (LinearLayout) findViewById(R.id.lin52Challenge);
-        linBrawlmate = (LinearLayout) findViewById(R.id.linBrawlmate);
-        linApexStats = (LinearLayout) findViewById(R.id.linApexStats);
-        linPugb = (LinearLayout) findViewById(R.id.linPugb);
-        linFreeFire = (LinearLayout) findViewById(R.id.linFreeFire);
-        linTFT = (LinearLayout) findViewById(R.id.linTFT);
-        linLatestGames = (LinearLayout) findViewById(R.id.linLatestGames);
+        lin52Challenge = findViewById(R.id.lin52Challenge);
+        linBrawlmate = findViewById(R.id.linBrawlmate);
+        linApexStats = findViewById(R.id.linApexStats);
+        linPugb = findViewById(R.id.linPugb);
+        linFreeFire = findViewById(R.id.linFreeFire);
+        linTFT = findViewById(R.id.linTFT);
+        linLatestGames = findViewById(R.id.linLatestGames);
     }
 
 

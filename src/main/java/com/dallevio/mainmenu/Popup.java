@@ -95,8 +95,8 @@ public class Popup {
 
             View layout = inflater.inflate(R.layout.pop_up_purchase_finish, null);
 
-            TextView txtTittleImg = (TextView) layout.findViewById(R.id.txtTittleImg);
-            TextView txtContentPurchase = (TextView) layout.findViewById(R.id.txtContentPurchase);
+            TextView txtTittleImg = layout.findViewById(R.id.txtTittleImg);
+            TextView txtContentPurchase = layout.findViewById(R.id.txtContentPurchase);
 
             // On success only the body text changes and the title stays as the layout defines it;
             // on failure msgError is shown as given.
@@ -107,7 +107,7 @@ public class Popup {
                 txtContentPurchase.setText(msgError);
             }
 
-            Button btnDone = (Button) layout.findViewById(R.id.btnDone);
+            Button btnDone = layout.findViewById(R.id.btnDone);
 
             builder.setView(layout);
 

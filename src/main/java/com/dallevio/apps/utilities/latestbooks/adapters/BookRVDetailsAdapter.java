@@ -128,9 +128,8 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
         holder.txtTitleComic.setText(bookList.get(position).getNameBook());
         Picasso.get().load(bookList.get(position).getCover()).into(holder.imgGame);
         // The stored date is treated as a negated number. For example, -20240101 becomes 20240101
-        // and is shown. A value of zero or below after negation clears txtDate. A non-numeric
-        // string throws NumberFormatException.
-        Integer date = Integer.valueOf(bookList.get(position).getDatePublished());
+        // and is shown. A value of zero or below after negation clears txtDate.
+        int date = bookList.get(position).getDatePublished();
         date = date * (-1);
         if (date > 0) {
             holder.txtDate.setText(Utilities.getFormatedDate(String.valueOf(date), 0));

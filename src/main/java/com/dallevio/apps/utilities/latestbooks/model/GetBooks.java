@@ -159,7 +159,7 @@ public class GetBooks {
 
                                 // Every "b" is removed from the key. parseInt on the next line
                                 // needs the raw key to be numeric, otherwise it throws.
-                                book.setKeyFirebase(snapshot.getKey().toString().replace("b", ""));
+                                book.setKeyFirebase(snapshot.getKey().replace("b", ""));
                                 // The cursor moves forward to the last child read, and its
                                 // datePublished becomes the startAt value for the next page.
                                 SingletonInAppBilling.Instance().setLastNewReleaseId(Integer.parseInt(snapshot.getKey()));

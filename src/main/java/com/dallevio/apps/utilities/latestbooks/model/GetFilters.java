@@ -75,7 +75,7 @@ public class GetFilters {
                                         e.printStackTrace();
                                     }
                                     // Every "g" is removed from the child key to form the id.
-                                    filter.setKeyFirebase(snapshot.getKey().toString().replace("g", ""));
+                                    filter.setKeyFirebase(snapshot.getKey().replace("g", ""));
                                     filters.add(filter);
                                 }
 

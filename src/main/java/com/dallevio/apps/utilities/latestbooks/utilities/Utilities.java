@@ -536,7 +536,7 @@ public class Utilities {
             for (int i = 0; i < myVotes.size(); i++) {
                 // DECISION WHERE KEY == KEY GIVE ME THE MY VOTE.
                 if (String.valueOf(myVotes.get(i).getKeyGame()).compareTo(key) == 0) {
-                    myVote = ((MyVoteComic) myVotes.get(i)).getMyVote();
+                    myVote = myVotes.get(i).getMyVote();
                     break;
                 }
 
@@ -571,7 +571,7 @@ public class Utilities {
             List<BookSavedModel> gamesSaved = gson.fromJson(gamesSavedString, type);
             for (int i = 0; i < gamesSaved.size(); i++) {
                 // DECISION WHERE KEY == BOOK KEY
-                if (String.valueOf(((BookSavedModel) gamesSaved.get(i)).getID()).compareTo(key) == 0) {
+                if (String.valueOf(gamesSaved.get(i).getID()).compareTo(key) == 0) {
                     isSaved = true;
                     break;
                 }
@@ -671,14 +671,14 @@ public class Utilities {
             // entries are all removed.
             for (int i = 0; i < gamesSaved.size(); i++) {
                 // DECISION WHERE KEY == KEY THEN I REMOVE
-                if (String.valueOf(((BookSavedModel) gamesSaved.get(i)).getID()).compareTo(gameKey) == 0) {
+                if (String.valueOf(gamesSaved.get(i).getID()).compareTo(gameKey) == 0) {
                     gamesSaved.remove(i);
                     i--;
                 }
 
             }
             // If there is no match, the list is written back unchanged.
-            json = String.valueOf(gson.toJson(gamesSaved));
+            json = gson.toJson(gamesSaved);
 
             mEditor.putString(context.getString(R.string.savedGame), json);
             mEditor.commit();
@@ -732,7 +732,7 @@ public class Utilities {
             // No duplicate check is made: saving the same book twice stores two entries.
             Collection<BookSavedModel> gamesSaved = gson.fromJson(collectionBooks, type);
             gamesSaved.add(savedGame);
-            json = String.valueOf(gson.toJson(gamesSaved));
+            json = gson.toJson(gamesSaved);
         } else {
             List<BookSavedModel> savedGames = new ArrayList<>();
             savedGames.add(savedGame);
@@ -776,7 +776,7 @@ public class Utilities {
 
             }
             myVotes.add(elemento);
-            json = String.valueOf(gson.toJson(myVotes));
+            json = gson.toJson(myVotes);
         } else {
             List<MyVoteComic> myVotes = new ArrayList<>();
             myVotes.add(elemento);
