@@ -44,7 +44,7 @@ public class ModuleMenuUtilities {
     public static void colorStatusBar(Context context, Window window) {
         // setStatusBarColor exists from API 21; on older devices the status bar keeps its theme
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Drawing system bar backgrounds and turning off translucency must both be in effect
             // for the status bar color to show.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

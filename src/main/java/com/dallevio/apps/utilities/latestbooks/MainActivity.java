@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
 
         Utilities.showSomeLove(this);
 
-        SharedPreferences sh = getSharedPreferences(getString(R.string.preferences_name), 0);
+        SharedPreferences sh = getSharedPreferences(getString(R.string.preferences_name), MODE_PRIVATE);
         SingletonInAppBilling.Instance().setSharedPreferences(sh);
         SingletonInAppBilling.Instance().setEditor(sh.edit());
 

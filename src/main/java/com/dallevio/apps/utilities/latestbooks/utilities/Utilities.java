@@ -461,11 +461,11 @@ public class Utilities {
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                // This logs the Base64 SHA-1 of each signing certificate. Base64 flag 0 is
-                // DEFAULT, which adds a trailing newline.
+                // This logs the Base64 SHA-1 of each signing certificate. DEFAULT adds a
+                // trailing newline.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
+                String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.d("Facebook KeyHash:", something);
 
             }
