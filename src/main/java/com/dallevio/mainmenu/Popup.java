@@ -51,8 +51,6 @@ public class Popup {
     public static void RatePopup(Context context) {
 
         FragmentManager fm;
-        RateusDialogFragment fragment = new RateusDialogFragment();
-
         fm = ((FragmentActivity) context).getSupportFragmentManager();
 
         RateusDialogFragment.newInstance().show(fm, "rateus dialog");
@@ -121,14 +119,13 @@ public class Popup {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             //// click to close the dialog
-            final android.app.AlertDialog finalAlert = alert;
             // The listener needs the dialog instance, so it can only be attached after show
             // returns.
             btnDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    finalAlert.dismiss();
+                    dialog.dismiss();
                 }
             });
 

@@ -119,9 +119,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void restartApp() {
 
-        SingletonInAppBilling.Instance();
         SingletonInAppBilling.setLastTopId(0);
-        SingletonInAppBilling.Instance();
         SingletonInAppBilling.setLastNewReleaseId(0);
         Intent intent = new Intent(MainActivity.this, MainActivity.class);
         finish();
@@ -289,8 +287,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null)
-            data.getExtras();
         if(requestCode == 500){
             restartApp();
         }else if ((requestCode == SingletonInAppBilling.Instance().getFACEBOOK_REQUEST_CODE() || requestCode == SingletonInAppBilling.Instance().getTWEET_COMPOSER_REQUEST_CODE())
@@ -418,9 +414,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The same ids that restartApp resets are cleared here, so the next launch starts its
         // lists from the beginning.
-        SingletonInAppBilling.Instance();
         SingletonInAppBilling.setLastNewReleaseId(0);
-        SingletonInAppBilling.Instance();
         SingletonInAppBilling.setLastTopId(0);
 
         if (dialogsHelper != null && dialogsHelper.settingsDialog.isShowing()) {

@@ -46,7 +46,6 @@ public class SplashActivity extends Activity {
                     i.setClass(SplashActivity.this, MainActivity.class);
                     startActivity(i);
                     finish();
-                    finish();
                 }
             }
         };

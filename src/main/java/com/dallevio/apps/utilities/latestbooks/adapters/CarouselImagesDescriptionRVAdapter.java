@@ -88,13 +88,12 @@ public class CarouselImagesDescriptionRVAdapter extends RecyclerView.Adapter<Car
             holder.imgGame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ItemPopUpFragment itemPopUpFragment = new ItemPopUpFragment();
                     // This cast assumes the RecyclerView's context is a FragmentActivity. Any
                     // other context throws ClassCastException on click.
                     FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
                     // holder.position is read at click time, so the popup shows the holder's
                     // latest bound URL.
-                    itemPopUpFragment.newInstance(imageUrls[holder.position]).show(fm, "image dialog");
+                    ItemPopUpFragment.newInstance(imageUrls[holder.position]).show(fm, "image dialog");
                 }
             });
         } else {

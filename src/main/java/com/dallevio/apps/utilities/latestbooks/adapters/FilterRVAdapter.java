@@ -59,8 +59,6 @@ public class FilterRVAdapter extends RecyclerView.Adapter<FilterRVAdapter.ViewHo
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_filter_theme_genre, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        // The result is discarded, so this call has no effect.
-        parent.getContext();
         return holder;
     }
 

@@ -265,7 +265,6 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             GetBooks.GetGamesByPlatformThemeGenre(getActivity(), filterPlatformSelected, new FinishGetGamesList() {
                 @Override
                 public void getGame(boolean loaded, List<BookModel> list) {
-                    int size = list.size();
                     if (loaded) {
 
                         // An empty result leaves the list and the empty view as they were. Paging

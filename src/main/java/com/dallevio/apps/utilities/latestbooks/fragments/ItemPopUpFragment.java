@@ -82,8 +82,6 @@ public class ItemPopUpFragment extends DialogFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
         }
-
-        mParam1 = mParam1;
     }
 
     @Override

@@ -486,7 +486,6 @@ public class Utilities {
     }
 
     public static Uri getLocalBitmapUri(Context context, Bitmap bmp) {
-        Bitmap bmpWithBorder = bmp;
         Uri bmpUri = null;
         try {
             // The file is named from the current milliseconds, so two saves in the same
@@ -497,7 +496,7 @@ public class Utilities {
                             Environment.DIRECTORY_PICTURES), ( System.currentTimeMillis() + ".png"));
             FileOutputStream out = new FileOutputStream(file);
             // The quality value is ignored for PNG, which is lossless.
-            bmpWithBorder.compress(Bitmap.CompressFormat.PNG, 90, out);
+            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
             // Other apps read the file through the app's FileProvider, not through a file URI.
             bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
@@ -833,7 +832,6 @@ public class Utilities {
      * Share the result of the comic
      */
     public static void shareContent(final Context context, String uriImage, final String text) {
-        final Context baseContext = context;
         if (uriImage != null && !uriImage.isEmpty()) {
             //Load the image, then share it
             Picasso.get().load(uriImage).into(new Target() {
@@ -842,7 +840,7 @@ public class Utilities {
 
                     Intent i = new Intent(android.content.Intent.ACTION_SEND);
                     i.setType("image/*");
-                    i.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(baseContext, bitmap));
+                    i.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(context, bitmap));
                     i.putExtra(Intent.EXTRA_TEXT, text);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(i, context.getString(R.string.share_with)));
