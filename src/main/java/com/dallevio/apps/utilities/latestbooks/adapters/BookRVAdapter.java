@@ -59,7 +59,7 @@ public class BookRVAdapter extends RecyclerView.Adapter<BookRVAdapter.ViewHolder
             final int position = h.position;
             GetBooks.GetVotesByGame(bookModels.get(h.position).getKeyFirebase(), new FinishGetVotes() {
                 @Override
-                public void GetVotes(String keyGame, boolean isMyVote, int votesLike, int votesDislike) {
+                public void GetVotes(String keyGame, boolean finish, int votesLike, int votesDislike) {
                     if (h.position != position) return;
 
                     h.txtLikeVotes.setText(String.valueOf(votesLike));

@@ -69,7 +69,7 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
         final int position = holder.position;
         GetBooks.GetVotesByGame(bookList.get(holder.position).getId(), new FinishGetVotes() {
             @Override
-            public void GetVotes(String bookName, boolean Vote, int votesLike, int votesDislike) {
+            public void GetVotes(String keyGame, boolean finish, int votesLike, int votesDislike) {
                 if (holder.position != position) return;
                 holder.txtLikeVotes.setText(String.valueOf(votesLike));
                 holder.txtDislikeVotes.setText(String.valueOf(votesDislike));
@@ -92,11 +92,10 @@ public class BookRVDetailsAdapter extends RecyclerView.Adapter<BookRVDetailsAdap
     }
 
     /**
-     * The second argument is used as a list index, not as a vote value. The stored vote 1 checks
-     * like, 2 checks dislike, and any other value clears the radios.
+     * The stored vote 1 checks like, 2 checks dislike, and any other value clears the radios.
      */
-    final void setRadios(ViewHolder holder, int myVote) {
-        switch (bookList.get(myVote).getMyVote()) {
+    final void setRadios(ViewHolder holder, int position) {
+        switch (bookList.get(position).getMyVote()) {
             case 1:
                 holder.radioLike.setChecked(true);
                 break;

@@ -59,17 +59,17 @@ public class SavedBooksRVAdapter extends RecyclerView.Adapter<SavedBooksRVAdapte
         GetBooks.GetVotesByGame(books.get(holder.position).getID(),new FinishGetVotes(){
 
             @Override
-            public void GetVotes(String gameKey, boolean flag, int Votes, int dislike) {
+            public void GetVotes(String gameKey, boolean finish, int votesLike, int votesDislike) {
                 if(holder.position != position) return;
 
-                holder.txtLikeVotes.setText(String.valueOf(Votes));
-                holder.txtDislikeVotes.setText(String.valueOf(dislike));
+                holder.txtLikeVotes.setText(String.valueOf(votesLike));
+                holder.txtDislikeVotes.setText(String.valueOf(votesDislike));
 
                 // The larger count gets the purple icon; on a tie both icons stay gray.
-                if(Votes  > dislike){
+                if(votesLike  > votesDislike){
                     holder.imgVotesLike.setImageResource(R.drawable.like_purple_sm);
                     holder.imgVotesDislike.setImageResource(R.drawable.dislike_gray_sm);
-                }else if(Votes  < dislike){
+                }else if(votesLike  < votesDislike){
                     holder.imgVotesDislike.setImageResource(R.drawable.dislike_purpule_sm);
                     holder.imgVotesLike.setImageResource(R.drawable.like_gray_sm);
                 }else{

@@ -289,17 +289,17 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
     }
 
     final void noInternet() {
-        if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((MainActivity) getActivity()).noInternet();
         }
     }
 
-    private void setGameToFragment(BookModel book, BookDescriptionModel BookDescriptionModel) {
+    private void setGameToFragment(BookModel book, BookDescriptionModel bookDescriptionModel) {
 
         // A null description means nothing is opened and the view does not change.
-        if(BookDescriptionModel!=null){
+        if(bookDescriptionModel!=null){
             detailsFragment = new BookDetailsFragment();
-            detailsFragment.setBookDescriptionModel(BookDescriptionModel);
+            detailsFragment.setBookDescriptionModel(bookDescriptionModel);
             detailsFragment.setBookModel(book);
             FragmentTransaction fragmentTransaction = getActivity().
                     getSupportFragmentManager().beginTransaction();
@@ -312,8 +312,8 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             scroll.setVisibility(View.GONE);
             fragmentDetails.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).getTxtTitle().setText(BookDescriptionModel.getNameBook());
-                ((MainActivity) getActivity()).setTitleHome(BookDescriptionModel.getNameBook());
+                ((MainActivity) getActivity()).getTxtTitle().setText(bookDescriptionModel.getNameBook());
+                ((MainActivity) getActivity()).setTitleHome(bookDescriptionModel.getNameBook());
 
             }
         }
@@ -479,19 +479,19 @@ public class HomeFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                         for(final TotalVoteBookModel model: books){
                             GetBooks.GetGamesById(getActivity(),model.getKey(), new FinishGetGameDetails() {
                                 @Override
-                                public void GetGameDetails(boolean finish, final BookDescriptionModel BookDescriptionModel) {
-                                    if(finish&&BookDescriptionModel!=null){
+                                public void GetGameDetails(boolean finish, final BookDescriptionModel bookDescriptionModel) {
+                                    if(finish&&bookDescriptionModel!=null){
                                         GetBooks.GetVotesByGame(model.getKey(), new FinishGetVotes() {
                                             @Override
                                             public void GetVotes(String keyGame, boolean finish, int likes, int dislikes) {
                                                 if(finish){
-                                                    BookDescriptionModel.setLikes(likes);
-                                                    BookDescriptionModel.setDislikes(dislikes);
+                                                    bookDescriptionModel.setLikes(likes);
+                                                    bookDescriptionModel.setDislikes(dislikes);
                                                 }
                                                 // The book is added even when the vote fetch fails;
                                                 // it then keeps whatever like and dislike counts it
                                                 // already had.
-                                                topBooks.add(BookDescriptionModel);
+                                                topBooks.add(bookDescriptionModel);
 
                                                 Collections.sort(topBooks, new Comparator<BookDescriptionModel>() {
                                                     @Override
