@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 
-/** Job 17: banners and interstitials. */
+/** Banners and interstitials. */
 public class AdsTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: the carousel and the filter list, handed data by a caller. */
+/** The carousel and the filter list, handed data by a caller. */
 public class ComponentsTest extends AppTest {
 
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {

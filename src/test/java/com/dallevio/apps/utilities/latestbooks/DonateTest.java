@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job 11: the donate page over the billing stand-in. */
+/** The donate page over the billing stand-in. */
 public class DonateTest extends AppTest {
 
     private String price(int id) {

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 6: genres, new releases, top rated and the details. */
+/** Genres, new releases, top rated and the details. */
 public class HomeTest extends AppTest {
 
     private List<String> listed() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs 12 to 16: the drawer's language, links, feedback, rate and share-and-reward rows. */
+/** The drawer's language, links, feedback, rate and share-and-reward rows. */
 public class MenuTest extends AppTest {
 
     private View dialog(String tag) {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 9 and 10: sharing a book and its store link. */
+/** Sharing a book and its store link. */
 public class ShareAndStoreTest extends AppTest {
 
     @Test

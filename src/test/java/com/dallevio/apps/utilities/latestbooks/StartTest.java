@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** Jobs 1, 2 and 18: the start, the main screen and the sign-in. */
+/** The start, the main screen and the sign-in. */
 public class StartTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 7 and 8: votes and saved books. */
+/** Votes and saved books. */
 public class VoteAndSaveTest extends AppTest {
 
     private void assertVotes(String key, long likes, long dislikes) throws Exception {
